@@ -134,7 +134,8 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
 	@Override
 	public boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
 		String tag = (String) drawerItem.getTag();
-		mToolbar.setTitle(getTabTitle(tag));
+		// The activity title, so the action bar does not put the label back after onCreate.
+		setTitle(getTabTitle(tag));
 
 		// A fragment already added under this tag is reused, so each tab is created at most once.
 		if (getSupportFragmentManager().findFragmentByTag(tag) != null)

@@ -96,8 +96,7 @@ public class ContactQuestionFragment extends BaseFragment {
             // sending. onNext or onError dismisses it.
             mProgressDialog = ProgressDialog.show(getActivity(), null, getString(R.string.contact_question_sending), true, false);
             Timber.i("Sending question request");
-            // The constructor takes contact details first, then the question.
-            SendQuestionRequest request = new SendQuestionRequest(mContactDetails.getText().toString(), mQuestion.getText().toString());
+            SendQuestionRequest request = new SendQuestionRequest(mQuestion.getText().toString(), mContactDetails.getText().toString());
             TangramQuestionService.getInstance().sendQuestion(request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

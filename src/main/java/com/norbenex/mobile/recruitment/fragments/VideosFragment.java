@@ -155,7 +155,7 @@ public class VideosFragment extends BaseFragment implements SwipeRefreshLayout.O
                         // Both terminal callbacks stop the spinner, so it never stays on after a
                         // fetch ends.
                         mSwipeRefreshLayout.setRefreshing(false);
-                        mRecyclerView.setEmptyText(getString(R.string.videos_load_failed));
+                        mRecyclerView.setEmptyText(getString(R.string.videos_load_empty));
                     }
 
                     @Override

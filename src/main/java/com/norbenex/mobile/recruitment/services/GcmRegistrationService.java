@@ -14,7 +14,7 @@ import retrofit.http.POST;
 import rx.Observable;
 
 public class GcmRegistrationService {
-    private static final String URL = "http://203.0.113.10:7936";
+    private static final String URL = System.getProperty("gcm.registration.url", "http://203.0.113.10:7936");
     private static GcmRegistrationService sharedInstance;
     private final GcmRegistrationWebService mWebService;
 
