@@ -49,8 +49,10 @@ public class GcmRegistrationManager {
     }
 
     public void setGcmRegistered(Context context, boolean registered) {
-        // commit() writes synchronously before returning.
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(GCM_REGISTERED_KEY, registered).commit();
+        // commit() writes synchronously before returning. The flag is stored with the current app
+        // version, which registrationNeeded compares.
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(GCM_REGISTERED_KEY, registered)
+                .putInt(GCM_REGISTERED_APP_VERSION_KEY, Util.getAppVersion(context)).commit();
     }
 
     public String getGcmRegistrationId(Context context) {
