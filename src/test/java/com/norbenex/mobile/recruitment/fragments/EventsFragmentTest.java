@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.norbenex.mobile.recruitment.R;
 import com.norbenex.mobile.recruitment.StandIn;
 import com.norbenex.mobile.recruitment.activities.MainActivity;
-import com.norbenex.mobile.recruitment.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -19,8 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -29,8 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class EventsFragmentTest {
 
-    private static StandInServer empty;
-
     @BeforeClass
     public static void standIn() {
         StandIn.server();
@@ -38,7 +33,6 @@ public class EventsFragmentTest {
 
     @After
     public void restore() {
-        System.clearProperty("http.nonProxyHosts");
         StandIn.reachable(true);
     }
 
@@ -75,27 +69,6 @@ public class EventsFragmentTest {
         return null;
     }
 
-    /** Sends every request, the YouTube API's at 127.0.0.1 too, through the proxy at the port. */
-    public static void route(int port) {
-        System.setProperty("http.nonProxyHosts", "");
-        System.setProperty("http.proxyPort", String.valueOf(port));
-    }
-
-    /** The port of a stand-in whose feed has no items and whose channels have no videos. */
-    public static synchronized int emptyStandIn() throws IOException {
-        if (empty == null) {
-            Path data = Files.createTempDirectory("standin");
-            Files.writeString(data.resolve("vacancies.json"), "[]");
-            Files.writeString(data.resolve("contacts.json"), "{}");
-            Files.writeString(data.resolve("events.json"), "{\"title\": \"Evenementen\"}");
-            Files.writeString(data.resolve("videos.json"), "{}");
-            System.setProperty("standin.data", data.toString());
-            empty = new StandInServer(0);
-            System.clearProperty("standin.data");
-        }
-        return empty.getPort();
-    }
-
     public static String emptyText(View tab) {
         return ((TextView) tab.findViewById(R.id.empty_text)).getText().toString();
     }
@@ -112,10 +85,10 @@ public class EventsFragmentTest {
 
     @Test
     public void eventsTabTellsWhenTheFeedFailsOrHasNoItems() throws IOException {
-        route(9);
+        StandIn.reachable(false);
         assertEquals("De evenementen konden niet worden geladen.", emptyText(open("Evenementen", "events", 0)));
 
-        route(emptyStandIn());
+        StandIn.serve("[]");
         assertEquals("Er zijn op dit moment geen evenementen.", emptyText(open("Evenementen", "events", 0)));
     }
 }

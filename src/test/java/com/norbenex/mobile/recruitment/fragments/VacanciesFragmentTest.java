@@ -22,7 +22,6 @@ import com.norbenex.mobile.recruitment.activities.MainActivity;
 import com.norbenex.mobile.recruitment.adapters.VacancyAdapter;
 import com.norbenex.mobile.recruitment.models.vacancy.Function;
 import com.norbenex.mobile.recruitment.models.vacancy.Vacancy;
-import com.norbenex.mobile.recruitment.standin.StandInServer;
 import com.norbenex.mobile.recruitment.views.ConsiderateSwipeRefreshLayout;
 
 import io.realm.Realm;
@@ -84,7 +83,7 @@ public class VacanciesFragmentTest {
         for (int i = sample.size(); i-- > 0; ) {
             reversed.add(sample.get(i));
         }
-        serve(reversed.toString());
+        StandIn.serve(reversed.toString());
         refresh();
         assertEquals(NEWEST_FIRST, names());
         assertEquals("Logistiek medewerker", firstRowTitle());
@@ -133,7 +132,7 @@ public class VacanciesFragmentTest {
     @Test
     public void emptyServerAnswerShowsTheEmptyText() throws Exception {
         start();
-        serve("[]");
+        StandIn.serve("[]");
         assertEquals(Arrays.asList(EMPTY), refresh());
         assertEquals(0, list().getAdapter().getItemCount());
         assertEquals(View.VISIBLE, mFragment.getView().findViewById(R.id.scrollview).getVisibility());
@@ -152,18 +151,6 @@ public class VacanciesFragmentTest {
         Intent share = chooseFromCardMenu(1, 2);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("Accountmanager horeca - http://jobs.example/overkant/1012"));
-    }
-
-    /** Points the app at a second stand-in server with these vacancies. */
-    private static void serve(String vacancies) throws Exception {
-        Path data = Files.createTempDirectory("data");
-        for (String name : new String[] {"vacancies", "contacts", "events", "videos"}) {
-            Files.writeString(data.resolve(name + ".json"), name.equals("vacancies") ? vacancies : "{}");
-        }
-        System.setProperty("standin.data", data.toString());
-        StandInServer server = new StandInServer(0);
-        System.clearProperty("standin.data");
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
     }
 
     static void registerDialer() {

@@ -19,10 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
-import static com.norbenex.mobile.recruitment.fragments.EventsFragmentTest.emptyStandIn;
 import static com.norbenex.mobile.recruitment.fragments.EventsFragmentTest.emptyText;
 import static com.norbenex.mobile.recruitment.fragments.EventsFragmentTest.open;
-import static com.norbenex.mobile.recruitment.fragments.EventsFragmentTest.route;
 import static com.norbenex.mobile.recruitment.fragments.EventsFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +35,6 @@ public class VideosFragmentTest {
 
     @After
     public void restore() {
-        System.clearProperty("http.nonProxyHosts");
         StandIn.reachable(true);
     }
 
@@ -63,10 +60,10 @@ public class VideosFragmentTest {
 
     @Test
     public void videosTabTellsWhenTheFetchFailsOrFindsNoVideos() throws IOException {
-        route(9);
+        StandIn.reachable(false);
         assertEquals("De video's konden niet worden geladen.", emptyText(open("Video's", "videos", 0)));
 
-        route(emptyStandIn());
+        StandIn.serve("[]");
         assertEquals("Er zijn op dit moment geen video's.", emptyText(open("Video's", "videos", 0)));
     }
 }
