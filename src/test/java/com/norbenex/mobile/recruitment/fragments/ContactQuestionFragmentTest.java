@@ -1,7 +1,6 @@
 package com.norbenex.mobile.recruitment.fragments;
 
 import android.content.DialogInterface;
-import android.content.res.Resources;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
@@ -14,14 +13,12 @@ import com.norbenex.mobile.recruitment.dialogs.OkDialog;
 import com.norbenex.mobile.recruitment.standin.StandInServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,13 +31,6 @@ public class ContactQuestionFragmentTest {
     private static final String CONTACT = "piet@mailbox.example";
     private final StandInServer mServer = StandIn.server();
     private final ContactQuestionActivity mActivity = Robolectric.setupActivity(ContactQuestionActivity.class);
-
-    /** AppCompat's TintResources load drawables through the system class loader. */
-    @Before
-    public void sandboxClassLoader() {
-        ReflectionHelpers.setField(Resources.class, mActivity.getResources(), "mClassLoader", Resources.class.getClassLoader());
-        ReflectionHelpers.setField(mActivity.getResources(), "mDrawableInflater", null);
-    }
 
     @After
     public void reachable() {
