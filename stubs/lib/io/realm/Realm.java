@@ -1,5 +1,6 @@
 // Stands in for Realm (io.realm): one in-memory store shared by every instance and thread. Changes
-// made inside a transaction are applied when it is committed.
+// made inside a transaction are applied when it is committed, and dropped when it is cancelled. A
+// closed instance can't be used any more.
 package io.realm;
 
 import java.lang.reflect.Field;
@@ -14,6 +15,7 @@ public class Realm {
     private static final Map<Class<?>, List<RealmObject>> STORE = new HashMap<>();
 
     private List<Runnable> mPendingChanges;
+    private boolean mClosed;
 
     public static Realm getDefaultInstance() {
         return new Realm();
@@ -26,7 +28,21 @@ public class Realm {
     }
 
     public void beginTransaction() {
+        checkOpen();
         mPendingChanges = new ArrayList<>();
+    }
+
+    public boolean isInTransaction() {
+        return mPendingChanges != null;
+    }
+
+    public void cancelTransaction() {
+        pendingChanges();
+        mPendingChanges = null;
+    }
+
+    public void close() {
+        mClosed = true;
     }
 
     public void commitTransaction() {
@@ -53,6 +69,7 @@ public class Realm {
      */
     @SuppressWarnings("unchecked")
     public <E extends RealmObject> E copyFromRealm(E object) {
+        checkOpen();
         E copy = newInstance((Class<E>) object.getClass());
         try {
             for (Field field : object.getClass().getDeclaredFields()) {
@@ -70,6 +87,7 @@ public class Realm {
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
         return new RealmQuery<>(clazz);
     }
 
@@ -86,6 +104,12 @@ public class Realm {
             throw new IllegalStateException("Realm data can only be changed inside a transaction");
         }
         return mPendingChanges;
+    }
+
+    private void checkOpen() {
+        if (mClosed) {
+            throw new IllegalStateException("This Realm instance has already been closed");
+        }
     }
 
     private static <E> E newInstance(Class<E> clazz) {

@@ -123,7 +123,7 @@ public class StandInServer {
     private String question(Map<String, String> fields) {
         mQuestions.add(fields);
         System.out.println("Question received: " + fields);
-        boolean complete = !fields.getOrDefault("question", "").isEmpty() && !fields.getOrDefault("contact", "").isEmpty();
+        boolean complete = !fields.getOrDefault("question", "").isBlank() && !fields.getOrDefault("contact", "").isBlank();
         return complete ? "Q-" + ++mReferences : "";
     }
 

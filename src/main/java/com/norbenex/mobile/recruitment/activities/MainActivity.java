@@ -54,6 +54,13 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
 
 		icon.setImageDrawable(drawable);
 
+		// After recreation the tab fragments come back with their hidden state, so the visible one
+		// is the current fragment that the initial click hides.
+		for (String tag : Config.TAB_ORDER) {
+			Fragment tab = getSupportFragmentManager().findFragmentByTag(tag);
+			if (tab != null && !tab.isHidden())
+				currentFragment = tab;
+		}
 
 		// Initial-click firing makes onItemClick run for the first selected item, so a tab
 		// fragment shows without a tap.

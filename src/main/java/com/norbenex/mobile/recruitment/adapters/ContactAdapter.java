@@ -119,8 +119,9 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
             // the number filled in but does not place the call.
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mContacts.get(getPosition()).getPhoneNumber()));
             // resolveActivity returns null when no app handles ACTION_DIAL. Starting the intent
-            // then would throw ActivityNotFoundException.
-            if (intent.resolveActivity(mContext.getPackageManager()) != null) {
+            // then would throw ActivityNotFoundException. A row without a number dials nothing.
+            if (!TextUtils.isEmpty(mContacts.get(getPosition()).getPhoneNumber())
+                    && intent.resolveActivity(mContext.getPackageManager()) != null) {
                 mContext.startActivity(intent);
             }
         }

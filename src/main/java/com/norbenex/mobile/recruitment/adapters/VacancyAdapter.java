@@ -97,7 +97,7 @@ public class VacancyAdapter extends RecyclerView.Adapter<VacancyAdapter.ViewHold
     public void onBindViewHolder(ViewHolder holder, int position) {
         Vacancy item = mVacancies.get(position);
         if (Config.VACANCY_TITLE_IS_FUNCTION_NAME) {
-            holder.mVacancyTitle.setText(item.getFunction().getName());
+            holder.mVacancyTitle.setText(item.getFunction() != null ? item.getFunction().getName() : item.getTitle());
             holder.mVacancyTitle.setTextColor(mContext.getResources().getColor(R.color.vacancy_title_color));
         } else {
             holder.mVacancyTitle.setText(item.getTitle());

@@ -105,8 +105,8 @@ public class ContactListFragment extends BaseFragment
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setOnChildScrollUpListener(this);
 
-        // start loading contacts after half a second
-        new Handler().postDelayed(new Runnable() { public void run() { onRefresh(); } }, 500);
+        // start loading contacts after half a second, unless the view is gone by then
+        new Handler().postDelayed(new Runnable() { public void run() { if (getView() != null) onRefresh(); } }, 500);
 
     }
 
@@ -215,9 +215,16 @@ public class ContactListFragment extends BaseFragment
                     // not checked.
                     if (!isOlderThanThreeWeeks(r.where(Contact.class).findFirst().getDate())) {
                         Timber.i("Adding contacts from cache");
-                        List<Contact> contacts = r.where(Contact.class).findAll();
+                        List<Contact> contacts = new ArrayList<>();
+                        for (Contact contact : r.where(Contact.class).findAll()) {
+                            // Detached copies, because Realm objects are bound to this io thread
+                            // and the adapter reads them on the main thread.
+                            contacts.add(r.copyFromRealm(contact));
+                        }
+                        r.close();
                         subscriber.onNext(contacts);
                         subscriber.onCompleted();
+                        return;
                     } else {
                         Timber.i("Contacts too old to be shown");
                         // A stale cache is emptied in one write transaction, since Realm allows
@@ -229,6 +236,7 @@ public class ContactListFragment extends BaseFragment
                 } else {
                     Timber.i("No contacts cached");
                 }
+                r.close();
                 subscriber.onNext(new ArrayList<Contact>());
                 subscriber.onCompleted();
             }

@@ -62,6 +62,9 @@ public class ContactQuestionFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         mCompositeSubscription.unsubscribe();
+        // A send cut short leaves no progress dialog behind.
+        if (mProgressDialog != null)
+            mProgressDialog.dismiss();
         super.onDestroy();
     }
 
@@ -97,17 +100,14 @@ public class ContactQuestionFragment extends BaseFragment {
             mProgressDialog = ProgressDialog.show(getActivity(), null, getString(R.string.contact_question_sending), true, false);
             Timber.i("Sending question request");
             SendQuestionRequest request = new SendQuestionRequest(mQuestion.getText().toString(), mContactDetails.getText().toString());
-            TangramQuestionService.getInstance().sendQuestion(request)
+            // The send ends with the fragment, so no callback reaches a destroyed screen.
+            mCompositeSubscription.add(TangramQuestionService.getInstance().sendQuestion(request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<String>() {
 
                         @Override
                         public void onCompleted() {
-                            // Fields are cleared only when the stream completes, so a failed send
-                            // keeps the typed text.
-                            mQuestion.setText("");
-                            mContactDetails.setText("");
                         }
 
                         @Override
@@ -134,7 +134,12 @@ public class ContactQuestionFragment extends BaseFragment {
                             // the request itself returned.
                             if (!TextUtils.isEmpty(sendQuestionResponse)) {
                                 Toast.makeText(getActivity(), getString(R.string.contact_question_success), Toast.LENGTH_LONG).show();
-                            } else {
+                                // Fields are cleared only after a successful send, so a failed
+                                // send keeps the typed text.
+                                mQuestion.setText("");
+                                mContactDetails.setText("");
+                            } else if (isResumed()) {
+                                // As in onError, no dialog is shown once the state is saved.
                                 final OkDialog dialog = OkDialog.newInstance(
                                         getString(R.string.contact_question_failed_title),
                                         getString(R.string.contact_question_failed_message)
@@ -143,7 +148,7 @@ public class ContactQuestionFragment extends BaseFragment {
                                 Timber.i("Showing question error dialog");
                             }
                         }
-                    });
+                    }));
         }
     }
 

@@ -71,7 +71,8 @@ public class EventDetailFragment extends BaseFragment {
         final String text = title + mEvent.getDescription();
         // The background is transparent so the layout behind the WebView shows through.
         mWebView.setBackgroundColor(getActivity().getResources().getColor(android.R.color.transparent));
-        mWebView.loadData(text, "text/html; charset=UTF-8", "utf-8");
+        // Handed over as text with no base URL, so a % or # in the feed's HTML is shown as it is.
+        mWebView.loadDataWithBaseURL(null, text, "text/html; charset=UTF-8", "utf-8", null);
     }
 
     @Override

@@ -85,8 +85,8 @@ public class EventsFragment extends BaseFragment
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setOnChildScrollUpListener(this);
 
-        // start loading events after half a second
-        new Handler().postDelayed(new Runnable() { public void run() { onRefresh(); } }, 500);
+        // start loading events after half a second, unless the view is gone by then
+        new Handler().postDelayed(new Runnable() { public void run() { if (getView() != null) onRefresh(); } }, 500);
 
     }
 
@@ -110,8 +110,8 @@ public class EventsFragment extends BaseFragment
 
     private void fetchEvents() {
         // The fetch runs on the io scheduler and callbacks run on the main thread, so they may
-        // update views.
-        RssService.getInstance().fetchEvents()
+        // update views. The subscription ends with the fragment.
+        mCompositeSubscription.add(RssService.getInstance().fetchEvents()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<Event>>() {
@@ -137,7 +137,7 @@ public class EventsFragment extends BaseFragment
                         mAdapter.addAll(events);
                         Timber.i("Fetched events and added them to the recycler");
                     }
-                });
+                }));
     }
 
 }

@@ -80,10 +80,13 @@ public class VacanciesDetailFragment extends BaseFragment {
         // Without this, onCreateOptionsMenu is never called for this fragment.
         setHasOptionsMenu(true);
         // findFirst returns null when no vacancy has this id, and every later use dereferences
-        // mVacancy unchecked. The id must exist in the default Realm.
-        RealmQuery<Vacancy> result = Realm.getDefaultInstance().where(Vacancy.class)
+        // mVacancy unchecked. The id must exist in the default Realm. A detached copy is kept, so
+        // the instance can be closed.
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery<Vacancy> result = realm.where(Vacancy.class)
                 .equalTo("id", getArguments().getString("vacancy-id"));
-        mVacancy = result.findFirst();
+        mVacancy = realm.copyFromRealm(result.findFirst());
+        realm.close();
 
         // The host activity must be a BaseActivity with a support action bar, or the cast or
         // setTitle fails.

@@ -127,8 +127,8 @@ public class VacanciesFragment extends BaseFragment implements SwipeRefreshLayou
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setOnChildScrollUpListener(this);
 
-        // start the initial refresh after a short delay
-        new Handler().postDelayed(this::onRefresh, 500);
+        // start the initial refresh after a short delay, unless the view is gone by then
+        new Handler().postDelayed(() -> { if (getView() != null) onRefresh(); }, 500);
     }
 
     @Override
@@ -261,6 +261,7 @@ public class VacanciesFragment extends BaseFragment implements SwipeRefreshLayou
                              vacancies.add(realm.copyFromRealm(vacancy));
                          }
 
+                         realm.close();
                          // sort cached vacancies by the chosen order
                          if (sortByDate) {
                              Collections.sort(vacancies, new Vacancy.VacancyDateComperator());
@@ -286,6 +287,7 @@ public class VacanciesFragment extends BaseFragment implements SwipeRefreshLayou
                  } else {
                      Timber.i("No vacancies stored");
                  }
+                 realm.close();
                  // Stale or missing cache completes with an empty list, not an error, so the
                  // "empty" text is shown.
                  subscriber.onNext(new ArrayList<>());

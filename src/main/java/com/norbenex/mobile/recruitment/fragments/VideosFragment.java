@@ -100,11 +100,11 @@ public class VideosFragment extends BaseFragment implements SwipeRefreshLayout.O
         // Show the initial "loading" animation and fetch the latest videos
         final Handler handler = new Handler();
         // The Handler is created on the thread running onActivityCreated, so onRefresh runs there
-        // 500 ms later. The first fetch only starts after that delay.
+        // 500 ms later, unless the view is gone by then. The first fetch only starts after that delay.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                onRefresh();
+                if (getView() != null) onRefresh();
             }
         }, 500);
     }
@@ -145,8 +145,8 @@ public class VideosFragment extends BaseFragment implements SwipeRefreshLayout.O
     private void fetchVideos() {
         final YoutubeService youtubeService = YoutubeService.getInstance();
         // The fetch runs on the IO scheduler and results arrive on the main thread, so the adapter
-        // and views are only touched there.
-        youtubeService.fetchVideos()
+        // and views are only touched there. The subscription ends with the fragment.
+        mCompositeSubscription.add(youtubeService.fetchVideos()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<Video>>() {
@@ -173,6 +173,6 @@ public class VideosFragment extends BaseFragment implements SwipeRefreshLayout.O
                         mAdapter.addAll(videos);
                         Timber.i("Fetched videos and added them to the recycler");
                     }
-                });
+                }));
     }
 }

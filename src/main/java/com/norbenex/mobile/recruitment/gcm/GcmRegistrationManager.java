@@ -78,10 +78,12 @@ public class GcmRegistrationManager {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
-                // A new ID is requested only when the registered flag is unset. Otherwise the
-                // stored ID is reused. register() blocks on the network, so this must be
-                // subscribed off the main thread.
-                if(!isGcmRegistered(context)) {
+                // A new ID is requested when never registered or after an app update, and the app
+                // counts as unregistered until the server accepts it. Otherwise the stored ID is
+                // reused. register() blocks on the network, so this must be subscribed off the
+                // main thread.
+                if(registrationNeeded(context)) {
+                    setGcmRegistered(context, false);
                     GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(context);
                     String regId = null;
                     try {
@@ -110,7 +112,7 @@ public class GcmRegistrationManager {
                 Observable<RegisterGcmResponse> registerGcmResponse = null;
                 if(registered) {
                     // The request carries the ID read back from preferences. In the
-                    // already-registered branch that is the earlier stored ID.
+                    // already-registered branch that is the ID stored for this app version.
                     RegisterGcmRequest registerGcmRequest = new RegisterGcmRequest(getGcmRegistrationId(context));
                     registerGcmResponse = GcmRegistrationService.getInstance().registerGcm(registerGcmRequest);
                 }

@@ -64,29 +64,38 @@ public class ApiService {
                     @Override
                     public List<Contact> call(ContactsResponse response) {
                         final Realm realm = Realm.getDefaultInstance();
-                        realm.beginTransaction();
-                        realm.clear(Contact.class);
-                        realm.commitTransaction();
-
-                        for (Contact responseContact : response.getContacts()) {
+                        // Closed on every path; a transaction cut short by an exception is
+                        // cancelled, so later writes on this thread can begin their own.
+                        try {
                             realm.beginTransaction();
-                            Contact contact = realm.createObject(Contact.class);
-
-                            contact.setId(Util.checkNull(responseContact.getId()));
-                            contact.setCustomerId(Util.checkNull(responseContact.getCustomerId()));
-                            contact.setName(Util.checkNull(responseContact.getName()));
-                            contact.setPhoneNumber(Util.checkNull(responseContact.getPhoneNumber()));
-                            contact.setImage(Util.checkNull(responseContact.getImage()));
-                            contact.setDepartment(Util.checkNull(responseContact.getDepartment()));
-                            contact.setRole(Util.checkNull(responseContact.getRole()));
-                            contact.setEmailAddress(Util.checkNull(responseContact.getEmailAddress()));
-                            contact.setPrettyPhoneNumber(Util.checkNull(responseContact.getPrettyPhoneNumber()));
-                            contact.setDate(new Date());
-
+                            realm.clear(Contact.class);
                             realm.commitTransaction();
-                        }
 
-                        return response.getContacts();
+                            for (Contact responseContact : response.getContacts()) {
+                                realm.beginTransaction();
+                                Contact contact = realm.createObject(Contact.class);
+
+                                contact.setId(Util.checkNull(responseContact.getId()));
+                                contact.setCustomerId(Util.checkNull(responseContact.getCustomerId()));
+                                contact.setName(Util.checkNull(responseContact.getName()));
+                                contact.setPhoneNumber(Util.checkNull(responseContact.getPhoneNumber()));
+                                contact.setImage(Util.checkNull(responseContact.getImage()));
+                                contact.setDepartment(Util.checkNull(responseContact.getDepartment()));
+                                contact.setRole(Util.checkNull(responseContact.getRole()));
+                                contact.setEmailAddress(Util.checkNull(responseContact.getEmailAddress()));
+                                contact.setPrettyPhoneNumber(Util.checkNull(responseContact.getPrettyPhoneNumber()));
+                                contact.setDate(new Date());
+
+                                realm.commitTransaction();
+                            }
+
+                            return response.getContacts();
+                        } finally {
+                            if (realm.isInTransaction()) {
+                                realm.cancelTransaction();
+                            }
+                            realm.close();
+                        }
                     }
                 });
     }

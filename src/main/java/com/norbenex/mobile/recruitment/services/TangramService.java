@@ -83,76 +83,85 @@ public class TangramService {
                     }
 
                     Realm realm = Realm.getDefaultInstance();
-                    realm.beginTransaction();
-                    realm.clear(Vacancy.class);
-                    realm.clear(Function.class);
-                    realm.clear(Organization.class);
-                    realm.clear(Administrative.class);
-                    realm.clear(SolicitAt.class);
-                    realm.clear(GroupSpecific.class);
-                    realm.clear(WorkingConditions.class);
-                    realm.commitTransaction();
-
-                    Vacancy vacancy;
-                    for (Vacancy v : vacancies) {
+                    // Closed on every path; a transaction cut short by an exception is cancelled,
+                    // so later writes on this thread can begin their own.
+                    try {
                         realm.beginTransaction();
-
-                        if (VACANCY_STATUS != null && v.getGroupSpecific().getStatus() != null && !v.getGroupSpecific().getStatus().equals(VACANCY_STATUS)) {
-                            realm.commitTransaction();
-                            continue;
-                        }
-
-                        vacancy = realm.createObject(Vacancy.class);
-                        Function function = realm.createObject(Function.class);
-                        Organization organization = realm.createObject(Organization.class);
-                        Administrative administrative = realm.createObject(Administrative.class);
-                        SolicitAt solicitAt = realm.createObject(SolicitAt.class);
-                        GroupSpecific groupSpecific = realm.createObject(GroupSpecific.class);
-                        WorkingConditions workingConditions = realm.createObject(WorkingConditions.class);
-
-                        if (v.getWorkingConditions() != null) {
-                            workingConditions.setConditions(Util.checkNull(v.getWorkingConditions().getConditions()));
-                        }
-
-                        groupSpecific.setCompany(Util.checkNull(v.getGroupSpecific().getCompany()));
-                        groupSpecific.setContactInformation(Util.checkNull(v.getGroupSpecific().getContactInformation()));
-                        groupSpecific.setReaction(Util.checkNull(v.getGroupSpecific().getReaction()));
-                        solicitAt.setUrl(Util.checkNull(v.getSolicitAt().getUrl()));
-                        solicitAt.setDescription(Util.checkNull(v.getSolicitAt().getDescription()));
-
-                        if (v.getOrganization() != null) {
-                            organization.setName(Util.checkNull(v.getOrganization().getName()));
-                            organization.setDescription(Util.checkNull(v.getOrganization().getDescription()));
-                            organization.setReaction(Util.checkNull(v.getOrganization().getReaction()));
-                        }
-
-                        administrative.setJobOffer(Util.checkNull(v.getAdministrative().getJobOffer()));
-                        if (v.getAdministrative().getPublicationDate() != null) {
-                            administrative.setPublicationDate(v.getAdministrative().getPublicationDate());
-                        }
-
-                        function.setName(Util.checkNull(v.getFunction().getName()));
-                        function.setDescription(Util.checkNull(v.getFunction().getDescription()));
-                        function.setDemands(Util.checkNull(v.getFunction().getDemands()));
-
-                        vacancy.setId(UUID.randomUUID().toString());
-                        vacancy.setDate(date);
-                        vacancy.setTitle(Util.checkNull(v.getTitle()));
-                        vacancy.setPlace(Util.checkNull(v.getPlace()));
-
-                        vacancy.setFunction(function);
-                        vacancy.setOrganization(organization);
-                        vacancy.setSolicitAt(solicitAt);
-                        vacancy.setGroupSpecific(groupSpecific);
-                        vacancy.setAdministrative(administrative);
-                        vacancy.setWorkingConditions(workingConditions);
-                        vacancy.setVacancyNumber(Util.checkNull(v.getVacancyNumber()));
+                        realm.clear(Vacancy.class);
+                        realm.clear(Function.class);
+                        realm.clear(Organization.class);
+                        realm.clear(Administrative.class);
+                        realm.clear(SolicitAt.class);
+                        realm.clear(GroupSpecific.class);
+                        realm.clear(WorkingConditions.class);
                         realm.commitTransaction();
 
-                        returnVacancies.add(realm.copyFromRealm(vacancy));
-                    }
+                        Vacancy vacancy;
+                        for (Vacancy v : vacancies) {
+                            realm.beginTransaction();
 
-                    return returnVacancies;
+                            if (VACANCY_STATUS != null && v.getGroupSpecific().getStatus() != null && !v.getGroupSpecific().getStatus().equals(VACANCY_STATUS)) {
+                                realm.commitTransaction();
+                                continue;
+                            }
+
+                            vacancy = realm.createObject(Vacancy.class);
+                            Function function = realm.createObject(Function.class);
+                            Organization organization = realm.createObject(Organization.class);
+                            Administrative administrative = realm.createObject(Administrative.class);
+                            SolicitAt solicitAt = realm.createObject(SolicitAt.class);
+                            GroupSpecific groupSpecific = realm.createObject(GroupSpecific.class);
+                            WorkingConditions workingConditions = realm.createObject(WorkingConditions.class);
+
+                            if (v.getWorkingConditions() != null) {
+                                workingConditions.setConditions(Util.checkNull(v.getWorkingConditions().getConditions()));
+                            }
+
+                            groupSpecific.setCompany(Util.checkNull(v.getGroupSpecific().getCompany()));
+                            groupSpecific.setContactInformation(Util.checkNull(v.getGroupSpecific().getContactInformation()));
+                            groupSpecific.setReaction(Util.checkNull(v.getGroupSpecific().getReaction()));
+                            solicitAt.setUrl(Util.checkNull(v.getSolicitAt().getUrl()));
+                            solicitAt.setDescription(Util.checkNull(v.getSolicitAt().getDescription()));
+
+                            if (v.getOrganization() != null) {
+                                organization.setName(Util.checkNull(v.getOrganization().getName()));
+                                organization.setDescription(Util.checkNull(v.getOrganization().getDescription()));
+                                organization.setReaction(Util.checkNull(v.getOrganization().getReaction()));
+                            }
+
+                            administrative.setJobOffer(Util.checkNull(v.getAdministrative().getJobOffer()));
+                            if (v.getAdministrative().getPublicationDate() != null) {
+                                administrative.setPublicationDate(v.getAdministrative().getPublicationDate());
+                            }
+
+                            function.setName(Util.checkNull(v.getFunction().getName()));
+                            function.setDescription(Util.checkNull(v.getFunction().getDescription()));
+                            function.setDemands(Util.checkNull(v.getFunction().getDemands()));
+
+                            vacancy.setId(UUID.randomUUID().toString());
+                            vacancy.setDate(date);
+                            vacancy.setTitle(Util.checkNull(v.getTitle()));
+                            vacancy.setPlace(Util.checkNull(v.getPlace()));
+
+                            vacancy.setFunction(function);
+                            vacancy.setOrganization(organization);
+                            vacancy.setSolicitAt(solicitAt);
+                            vacancy.setGroupSpecific(groupSpecific);
+                            vacancy.setAdministrative(administrative);
+                            vacancy.setWorkingConditions(workingConditions);
+                            vacancy.setVacancyNumber(Util.checkNull(v.getVacancyNumber()));
+                            realm.commitTransaction();
+
+                            returnVacancies.add(realm.copyFromRealm(vacancy));
+                        }
+
+                        return returnVacancies;
+                    } finally {
+                        if (realm.isInTransaction()) {
+                            realm.cancelTransaction();
+                        }
+                        realm.close();
+                    }
                 });
     }
 

@@ -48,7 +48,7 @@ public class EventDetailsActivityTest {
 
         assertEquals(activity.getString(R.string.webview_title, "<h3>Netwerkborrel Leeuwarden</h3>")
                         + "<p>Maak kennis met onze medewerkers tijdens een informele borrel.</p>",
-                shadowOf((WebView) activity.findViewById(R.id.web_view)).getLastLoadData().data);
+                shadowOf((WebView) activity.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data);
 
         assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_events_detail_register));
         Intent register = shadowOf(activity).getNextStartedActivity();

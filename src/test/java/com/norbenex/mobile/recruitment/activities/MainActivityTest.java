@@ -6,6 +6,7 @@ import android.support.v7.widget.Toolbar;
 import com.norbenex.mobile.recruitment.R;
 import com.norbenex.mobile.recruitment.StandIn;
 import com.norbenex.mobile.recruitment.config.Config;
+import com.norbenex.mobile.recruitment.fragments.EventsFragmentTest;
 import com.norbenex.mobile.recruitment.fragments.VacanciesFragment;
 
 import org.junit.BeforeClass;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,5 +35,19 @@ public class MainActivityTest {
         assertTrue(first instanceof VacanciesFragment);
         assertTrue(first.isVisible());
         assertEquals("Vacatures", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
+    }
+
+    @Test
+    public void aRecreatedActivityShowsOneTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        EventsFragmentTest.tap(controller.get().getWindow().getDecorView(), "Evenementen");
+        controller.recreate();
+
+        int visible = 0;
+        for (String tag : Config.TAB_ORDER) {
+            Fragment tab = controller.get().getSupportFragmentManager().findFragmentByTag(tag);
+            visible += tab != null && tab.isVisible() ? 1 : 0;
+        }
+        assertEquals(1, visible);
     }
 }

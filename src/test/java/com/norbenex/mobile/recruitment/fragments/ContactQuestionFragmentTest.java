@@ -82,10 +82,17 @@ public class ContactQuestionFragmentTest {
     }
 
     @Test
-    public void unreachableServerShowsTheFailureDialog() {
+    public void aFailedSendShowsTheFailureDialogAndKeepsTheText() {
+        String failed = mActivity.getString(R.string.contact_question_failed_message);
         StandIn.reachable(false);
         send(QUESTION, CONTACT);
-        assertEquals(mActivity.getString(R.string.contact_question_failed_message), okDialogMessage());
+        assertEquals(failed, okDialogMessage());
+        assertEquals(CONTACT, field(R.id.contact_details).getText().toString());
+
+        // The server answers a blank question with an empty response.
+        StandIn.reachable(true);
+        send(" ", CONTACT);
+        assertEquals(failed, okDialogMessage());
         assertEquals(CONTACT, field(R.id.contact_details).getText().toString());
     }
 }

@@ -16,8 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -90,5 +92,21 @@ public class EventsFragmentTest {
 
         StandIn.serve("[]");
         assertEquals("Er zijn op dit moment geen evenementen.", emptyText(open("Evenementen", "events", 0)));
+    }
+
+    /** Leaves the app before the tab's first load starts, then while it runs; on a device the main thread's uncaught exception ends the app. */
+    @Test
+    public void leavingTheTabWhileItLoadsIsSafe() {
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> { throw new AssertionError(e); });
+        for (long beforeLeaving : new long[] {0, 600}) {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            tap(controller.get().getWindow().getDecorView(), "Evenementen");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(beforeLeaving));
+            controller.pause().stop().destroy();
+            long end = System.currentTimeMillis() + 2000;
+            StandIn.waitFor(() -> System.currentTimeMillis() > end);
+        }
+        Thread.currentThread().setUncaughtExceptionHandler(handler);
     }
 }

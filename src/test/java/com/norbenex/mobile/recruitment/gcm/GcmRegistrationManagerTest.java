@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,18 +65,23 @@ public class GcmRegistrationManagerTest {
     }
 
     @Test
-    public void aNewVersionSendsTheStoredIdAgain() {
+    public void aNewVersionRegistersANewId() {
         registeredBefore("stored-id");
         startAndWait();
 
-        assertTrue(StandIn.server().getRegistrationIds().contains("stored-id"));
+        String id = manager.getGcmRegistrationId(app);
+        assertNotEquals("stored-id", id);
+        assertTrue(StandIn.server().getRegistrationIds().contains(id));
+        assertFalse(StandIn.server().getRegistrationIds().contains("stored-id"));
         assertFalse(manager.registrationNeeded(app));
     }
 
     @Test
-    public void aRefusedRegistrationIsTriedAgain() {
-        registeredBefore(null);
+    public void aFailedRegistrationAfterAnUpdateIsTriedAgain() {
+        registeredBefore("stored-id");
+        StandIn.reachable(false);
         startAndWait();
+        StandIn.reachable(true);
 
         assertTrue(manager.registrationNeeded(app));
     }
