@@ -68,7 +68,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             public void onNext(RegisterGcmResponse registerGcmResponse) {
               // Only status 200 with status text "OK" marks GCM as registered. Any other response
               // leaves the flag unset.
-              if (registerGcmResponse.getStatus() == 200 && registerGcmResponse.getStatusText().equals("OK")) {
+              if (registerGcmResponse.getStatus() == RegisterGcmResponse.SUCCESS_STATUS && registerGcmResponse.getStatusText().equals(RegisterGcmResponse.SUCCESS_STATUS_TEXT)) {
                 GcmRegistrationManager.getInstance().setGcmRegistered(BaseActivity.this, true);
               }
             }

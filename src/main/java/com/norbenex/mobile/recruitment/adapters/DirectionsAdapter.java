@@ -126,9 +126,9 @@ public class DirectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @OnClick(R.id.direction_row)
         public void onDirectionRowClick() {
             // Only direction holders have a click handler, so the item at this position is a
-            // Direction. Its file name is passed under the "file-name" key.
+            // Direction. Its file name is passed as the activity's file name extra.
             Intent intent = new Intent(mContext, ContactDirectionsActivity.class);
-            intent.putExtra("file-name", ((Direction) mItems.get(getPosition())).getFileName());
+            intent.putExtra(ContactDirectionsActivity.FILE_NAME_EXTRA, ((Direction) mItems.get(getPosition())).getFileName());
             mContext.startActivity(intent);
         }
 

@@ -156,7 +156,7 @@ public class VacancyAdapter extends RecyclerView.Adapter<VacancyAdapter.ViewHold
             Intent intent = new Intent(mContext, VacancyDetailActivity.class);
             // getAdapterPosition takes pending adapter updates into account, so after sorting the
             // id belongs to the row's current item.
-            intent.putExtra("vacancy-id", mVacancies.get(getAdapterPosition()).getId());
+            intent.putExtra(VacancyDetailActivity.VACANCY_ID, mVacancies.get(getAdapterPosition()).getId());
             mContext.startActivity(intent);
         }
 

@@ -85,7 +85,7 @@ public class ContactListFragment extends BaseFragment
         mRecyclerView.setHasFixedSize(true);
 
         // add a divider
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
         // use a linear layout manager
         mLayoutManager = new LinearLayoutManager(getActivity());

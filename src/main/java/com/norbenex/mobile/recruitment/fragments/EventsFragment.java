@@ -67,7 +67,7 @@ public class EventsFragment extends BaseFragment
         mRecyclerView.setHasFixedSize(true);
 
         // add a divider
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
         // use a linear layout manager
         mLayoutManager = new LinearLayoutManager(getActivity());

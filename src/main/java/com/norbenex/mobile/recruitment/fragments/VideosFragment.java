@@ -73,7 +73,7 @@ public class VideosFragment extends BaseFragment implements SwipeRefreshLayout.O
         // use this setting to improve performance if you know that changes
         // in content do not change the layout size of the RecyclerView
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
         // use a linear layout manager
         mLayoutManager = new LinearLayoutManager(getActivity());
