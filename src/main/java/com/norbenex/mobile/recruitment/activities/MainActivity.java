@@ -44,7 +44,6 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
 		ButterKnife.inject(this);
 		setSupportActionBar(mToolbar);
 
-		LayoutInflater inflater = getLayoutInflater();
 		// A null root is used because the drawer builder attaches the header itself.
 		View view = LayoutInflater.from(this).inflate(R.layout.view_navigation_drawer_header, null, false);
 

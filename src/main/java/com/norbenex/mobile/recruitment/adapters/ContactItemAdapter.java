@@ -42,8 +42,7 @@ public class ContactItemAdapter extends RecyclerView.Adapter<ContactItemAdapter.
         // create a new view
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_contact_item, viewGroup, false);
 
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

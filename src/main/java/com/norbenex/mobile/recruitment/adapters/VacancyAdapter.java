@@ -89,8 +89,7 @@ public class VacancyAdapter extends RecyclerView.Adapter<VacancyAdapter.ViewHold
         // create a new view
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_vacancy, viewGroup, false);
 
-        ViewHolder vh = new ViewHolder(v, mCardHeaderMenuClickListener);
-        return vh;
+        return new ViewHolder(v, mCardHeaderMenuClickListener);
     }
 
     @Override

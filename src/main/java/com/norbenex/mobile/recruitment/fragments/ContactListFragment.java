@@ -70,8 +70,7 @@ public class ContactListFragment extends BaseFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final View fragment = inflater.inflate(R.layout.fragment_contact_call, container, false);
-        return fragment;
+        return inflater.inflate(R.layout.fragment_contact_call, container, false);
     }
 
     @Override

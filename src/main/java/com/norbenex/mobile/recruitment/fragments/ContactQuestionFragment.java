@@ -47,8 +47,7 @@ public class ContactQuestionFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final View fragment = inflater.inflate(R.layout.fragment_contact_question, container, false);
-        return fragment;
+        return inflater.inflate(R.layout.fragment_contact_question, container, false);
     }
 
     @Override

@@ -46,8 +46,7 @@ public class EventDetailFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final View fragment = inflater.inflate(R.layout.fragment_event_details, container, false);
-        return fragment;
+        return inflater.inflate(R.layout.fragment_event_details, container, false);
     }
 
     @Override

@@ -53,8 +53,7 @@ public class EventsFragment extends BaseFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final View fragment = inflater.inflate(R.layout.fragment_events, container, false);
-        return fragment;
+        return inflater.inflate(R.layout.fragment_events, container, false);
     }
 
     @Override

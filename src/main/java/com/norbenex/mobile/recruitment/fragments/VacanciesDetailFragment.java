@@ -133,8 +133,6 @@ public class VacanciesDetailFragment extends BaseFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        boolean result;
-
         // Ids are matched against the config list. If two items share an id, only the first is
         // handled.
         for(VacancyDetailMenuItem item : Config.VACANCY_DETAIL_MENU_ITEMS) {
@@ -173,8 +171,7 @@ public class VacanciesDetailFragment extends BaseFragment {
         }
 
         // Ids not in the config list fall through to the default handling.
-        result = super.onOptionsItemSelected(menuItem);
-        return result;
+        return super.onOptionsItemSelected(menuItem);
     }
 
     /**

@@ -54,8 +54,7 @@ public class VideosFragment extends BaseFragment implements SwipeRefreshLayout.O
      * @return a new instance of {@link VideosFragment}
      */
     public static VideosFragment newInstance() {
-        VideosFragment f = new VideosFragment();
-        return f;
+        return new VideosFragment();
     }
 
     @Override
