@@ -64,10 +64,10 @@ public class VacancyAdapter extends RecyclerView.Adapter<VacancyAdapter.ViewHold
         // Sort the items
         if (sortByDate) {
             // Sort by Date
-            Collections.sort(mVacancies, new Vacancy.VacancyDateComperator());
+            Collections.sort(mVacancies, new Vacancy.VacancyDateComparator());
         } else {
             // Sort by Name
-            Collections.sort(mVacancies, new Vacancy.VacancyNameComperator());
+            Collections.sort(mVacancies, new Vacancy.VacancyNameComparator());
         }
 
         notifyItemRangeChanged(0, mVacancies.size());

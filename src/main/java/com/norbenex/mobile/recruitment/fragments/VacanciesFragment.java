@@ -64,7 +64,7 @@ public class VacanciesFragment extends BaseFragment implements SwipeRefreshLayou
     /**
      * Bundle key that keeps the chosen sort order across fragment recreation.
      */
-    public static final String OUTSATE_SORTING = "outstate-sorting";
+    public static final String OUTSTATE_SORTING = "outstate-sorting";
 
     @InjectView(R.id.recycler_view)
     EmptyRecyclerView mRecyclerView;
@@ -95,7 +95,7 @@ public class VacanciesFragment extends BaseFragment implements SwipeRefreshLayou
         setHasOptionsMenu(true);
         if (savedInstanceState != null) {
             // Falls back to date order when the key is missing.
-            sortByDate = savedInstanceState.getBoolean(OUTSATE_SORTING, true);
+            sortByDate = savedInstanceState.getBoolean(OUTSTATE_SORTING, true);
         }
     }
 
@@ -179,7 +179,7 @@ public class VacanciesFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putBoolean(OUTSATE_SORTING, sortByDate);
+        outState.putBoolean(OUTSTATE_SORTING, sortByDate);
     }
 
     @Override
@@ -212,9 +212,9 @@ public class VacanciesFragment extends BaseFragment implements SwipeRefreshLayou
                         // Sorting happens before flatMapIterable, so the adapter gets vacancies
                         // one at a time already in the chosen order. The sort runs on the io
                         // thread.
-                        Collections.sort(vacancies, new Vacancy.VacancyDateComperator());
+                        Collections.sort(vacancies, new Vacancy.VacancyDateComparator());
                     } else {
-                        Collections.sort(vacancies, new Vacancy.VacancyNameComperator());
+                        Collections.sort(vacancies, new Vacancy.VacancyNameComparator());
                     }
                     return vacancies;
                 })
@@ -264,9 +264,9 @@ public class VacanciesFragment extends BaseFragment implements SwipeRefreshLayou
                          realm.close();
                          // sort cached vacancies by the chosen order
                          if (sortByDate) {
-                             Collections.sort(vacancies, new Vacancy.VacancyDateComperator());
+                             Collections.sort(vacancies, new Vacancy.VacancyDateComparator());
                          } else {
-                             Collections.sort(vacancies, new Vacancy.VacancyNameComperator());
+                             Collections.sort(vacancies, new Vacancy.VacancyNameComparator());
                          }
                          subscriber.onNext(vacancies);
                          subscriber.onCompleted();

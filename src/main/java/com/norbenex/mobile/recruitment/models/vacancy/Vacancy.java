@@ -193,7 +193,7 @@ public class Vacancy extends RealmObject {
         this.vacancyNumber = vacancyNumber;
     }
 
-    public static class VacancyDateComperator implements Comparator<Vacancy> {
+    public static class VacancyDateComparator implements Comparator<Vacancy> {
 
         @Override
         public int compare(Vacancy theFirst, Vacancy theSecond) {
@@ -214,7 +214,7 @@ public class Vacancy extends RealmObject {
         }
     }
 
-    public static class VacancyNameComperator implements Comparator<Vacancy> {
+    public static class VacancyNameComparator implements Comparator<Vacancy> {
 
         @Override
         public int compare(Vacancy theFirst, Vacancy theSecond) {
