@@ -64,10 +64,10 @@ public class VacancyAdapter extends RecyclerView.Adapter<VacancyAdapter.ViewHold
         // Sort the items
         if (sortByDate) {
             // Sort by Date
-            Collections.sort(mVacancies, new Vacancy.VacancyDateComperator());
+            Collections.sort(mVacancies, new Vacancy.VacancyDateComparator());
         } else {
             // Sort by Name
-            Collections.sort(mVacancies, new Vacancy.VacancyNameComperator());
+            Collections.sort(mVacancies, new Vacancy.VacancyNameComparator());
         }
 
         notifyItemRangeChanged(0, mVacancies.size());
@@ -89,8 +89,7 @@ public class VacancyAdapter extends RecyclerView.Adapter<VacancyAdapter.ViewHold
         // create a new view
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_vacancy, viewGroup, false);
 
-        ViewHolder vh = new ViewHolder(v, mCardHeaderMenuClickListener);
-        return vh;
+        return new ViewHolder(v, mCardHeaderMenuClickListener);
     }
 
     @Override
@@ -156,7 +155,7 @@ public class VacancyAdapter extends RecyclerView.Adapter<VacancyAdapter.ViewHold
             Intent intent = new Intent(mContext, VacancyDetailActivity.class);
             // getAdapterPosition takes pending adapter updates into account, so after sorting the
             // id belongs to the row's current item.
-            intent.putExtra("vacancy-id", mVacancies.get(getAdapterPosition()).getId());
+            intent.putExtra(VacancyDetailActivity.VACANCY_ID, mVacancies.get(getAdapterPosition()).getId());
             mContext.startActivity(intent);
         }
 

@@ -70,8 +70,7 @@ public class ContactListFragment extends BaseFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final View fragment = inflater.inflate(R.layout.fragment_contact_call, container, false);
-        return fragment;
+        return inflater.inflate(R.layout.fragment_contact_call, container, false);
     }
 
     @Override
@@ -85,7 +84,7 @@ public class ContactListFragment extends BaseFragment
         mRecyclerView.setHasFixedSize(true);
 
         // add a divider
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
         // use a linear layout manager
         mLayoutManager = new LinearLayoutManager(getActivity());

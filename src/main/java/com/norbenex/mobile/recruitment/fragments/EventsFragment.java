@@ -53,8 +53,7 @@ public class EventsFragment extends BaseFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final View fragment = inflater.inflate(R.layout.fragment_events, container, false);
-        return fragment;
+        return inflater.inflate(R.layout.fragment_events, container, false);
     }
 
     @Override
@@ -67,7 +66,7 @@ public class EventsFragment extends BaseFragment
         mRecyclerView.setHasFixedSize(true);
 
         // add a divider
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
         // use a linear layout manager
         mLayoutManager = new LinearLayoutManager(getActivity());

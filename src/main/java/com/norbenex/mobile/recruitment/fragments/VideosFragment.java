@@ -54,8 +54,7 @@ public class VideosFragment extends BaseFragment implements SwipeRefreshLayout.O
      * @return a new instance of {@link VideosFragment}
      */
     public static VideosFragment newInstance() {
-        VideosFragment f = new VideosFragment();
-        return f;
+        return new VideosFragment();
     }
 
     @Override
@@ -73,7 +72,7 @@ public class VideosFragment extends BaseFragment implements SwipeRefreshLayout.O
         // use this setting to improve performance if you know that changes
         // in content do not change the layout size of the RecyclerView
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
         // use a linear layout manager
         mLayoutManager = new LinearLayoutManager(getActivity());
